@@ -73,7 +73,7 @@ public class Main extends JavaPlugin implements Listener{
 				{
 					// si ça rentre dans l'affichage chat
 					if(txt.length()+o.getName().length()<120){
-						txt=txt+""+o.getName();
+						txt=txt+" "+o.getName();
 					}
 					else 
 					{// sinon on envoie le message puis on prepaire la suité
