@@ -38,7 +38,7 @@ class MainTest {
 		out.reset();
 		new Server(dir);
 		assertEquals("", out.toString(UTF_8));
-		File config = new File(dir, "pq_listPlayers/config.yml");
+		File config = server.plugin.configFile;
 		Files.writeString(config.toPath(), "lang:\n  list:\n    pseudos: 'Online:'\n");
 		((Main) server.plugin).config_load_create(true);
 		assertEquals("Online:\n", run("list"));
@@ -70,7 +70,7 @@ class MainTest {
 		assertEquals("§6joueur non trouvé\n", run("bann Eve 5 m"));
 		assertEquals("Bob kicked: expulsé pendant 5m\n", run("bann Bob 5 m"));
 		assertEquals(1, Bukkit.getOnlinePlayers().size());
-		assertEquals(System.currentTimeMillis() + 300000, YamlConfiguration.loadConfiguration(new File(dir, "pq_listPlayers/config.yml")).getLong(bob), 2000);
+		assertEquals(System.currentTimeMillis() + 300000, YamlConfiguration.loadConfiguration(server.plugin.configFile).getLong(bob), 2000);
 	}
 
 	@Test
