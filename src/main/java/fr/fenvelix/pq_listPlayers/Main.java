@@ -93,7 +93,7 @@ public class Main extends JavaPlugin implements Listener{
 		{
 			if(sender.hasPermission("bann"))
 			{
-				if (args.length > 2) 
+				if (args.length > 2 && args[1].matches("-?\\d+")) 
 				{
 					tempbool = true;// retiré le true pour notifier qu'il y a bien un joueur
 					Bukkit.getOnlinePlayers().forEach(o ->
@@ -106,8 +106,7 @@ public class Main extends JavaPlugin implements Listener{
 							if (args[2].equals("j")) 
 							{
 								// Multiplying by a long literal keeps the product in long: 30 j
-								// gives 2,592,000,000 ms, above the int maximum. A non-numeric
-								// count throws NumberFormatException.
+								// gives 2,592,000,000 ms, above the int maximum.
 								time = time + (Integer.parseInt(args[1])*86400000L);
 							} 
 							else if (args[2].equals("h")) 
