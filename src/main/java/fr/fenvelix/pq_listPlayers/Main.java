@@ -64,7 +64,7 @@ public class Main extends JavaPlugin implements Listener{
 		}
 		else if(commande.getName().equals("list"))//[permission] list
 		{
-			if((sender.hasPermission("list")))
+			if(sender.hasPermission("list"))
 			{
 				// txt and tempbool are fields because the forEach lambdas below cannot assign a
 				// local variable.
@@ -161,7 +161,7 @@ public class Main extends JavaPlugin implements Listener{
 			long time = (getConfig().getLong("bannis."+event.getPlayer().getUniqueId())-System.currentTimeMillis())/1000;
 				if(time<60)
 				{
-					event.disallow(PlayerLoginEvent.Result.KICK_OTHER, "Reviens dans "+(time)+" secondes");
+					event.disallow(PlayerLoginEvent.Result.KICK_OTHER, "Reviens dans "+time+" secondes");
 				}
 				else if(time<3600)
 				{
