@@ -165,17 +165,15 @@ public class Main extends JavaPlugin implements Listener{
 				}
 				else if(time<3600)
 				{
-					// Long division already truncates and %1 is always 0, so 150 seconds shows 2
-					// minutes.
-					event.disallow(PlayerLoginEvent.Result.KICK_OTHER, "Reviens dans "+((time/60)-(time/60)%1)+" minutes");
+					event.disallow(PlayerLoginEvent.Result.KICK_OTHER, "Reviens dans "+(time/60)+" minutes");
 				}
 				else if(time<86400)
 				{
-					event.disallow(PlayerLoginEvent.Result.KICK_OTHER, "Reviens dans "+((time/3600)-(time/3600)%1)+" heures");
+					event.disallow(PlayerLoginEvent.Result.KICK_OTHER, "Reviens dans "+(time/3600)+" heures");
 				}
 				else
 				{
-					event.disallow(PlayerLoginEvent.Result.KICK_OTHER, "Reviens dans "+((time/86400)-(time/86400)%1)+" jours");
+					event.disallow(PlayerLoginEvent.Result.KICK_OTHER, "Reviens dans "+(time/86400)+" jours");
 				}
 			}
 		}
